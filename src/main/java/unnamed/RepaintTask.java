@@ -1,0 +1,85 @@
+package unnamed;
+
+import java.util.TimerTask;
+
+/**
+ * A timer tick that runs one-time setup and then drives frames. Exceptions are swallowed because
+ * an exception escaping a TimerTask cancels its Timer.
+ */
+final class RepaintTask extends TimerTask {
+    private final GameDisplay canvas;
+
+    RepaintTask(GameDisplay canvas) {
+        this.canvas = canvas;
+    }
+
+    public final void run() {
+        try {
+            if (GameDisplay.getState(this.canvas) == 0) {
+                // State 1 marks setup in progress; ticks arriving then match no branch and do
+                // nothing.
+                GameDisplay.setState(this.canvas, (byte)1);
+                MainCanvas screens = this.canvas;
+                GameDisplay display = this.canvas.instance;
+                screens.state = new GameState(display);
+                screens.menuScreen = new LogoScreen();
+                screens.optionScreen = new OptionScreen();
+                screens.helpScreen = new ShopScreen();
+                screens.tileScreen = new BackgroundScreen();
+                display.addScreen(screens.menuScreen);
+                display.addScreen(screens.helpScreen);
+                display.addScreen(screens.optionScreen);
+                display.addScreen(screens.tileScreen);
+                // Saved activation fields are loaded before the first screen is shown.
+                RecordStorage.syncActivation(false);
+                display.showScreen(screens.menuScreen);
+                GameDisplay.setState(this.canvas, (byte)2);
+                return;
+            }
+
+            if (GameDisplay.getState(this.canvas) == 2 || GameDisplay.getState(this.canvas) == 4 || GameDisplay.getState(this.canvas) == 3) {
+                // Ticks are skipped while inactive or while a previous frame is still painting.
+                if (!GameDisplay.isActive(this.canvas)) {
+                    return;
+                }
+
+                if (GameDisplay.isPainting(this.canvas)) {
+                    return;
+                }
+
+                if (GameDisplay.getCurrentScreen(this.canvas) != null && !GameDisplay.isPaused(this.canvas) && GameDisplay.getState(this.canvas) != 3) {
+                    // A pending screen change uses up the whole tick, and drawing resumes on the
+                    // next one.
+                    if (GameDisplay.getPendingScreen(this.canvas) != -1) {
+                        GameDisplay.changeScreen(this.canvas, GameDisplay.getPendingScreen(this.canvas));
+                        GameDisplay.setPendingScreen(this.canvas, (byte)-1);
+                        return;
+                    }
+
+                    GameDisplay.setPainting(this.canvas, true);
+                    GameDisplay.setFrameStart(this.canvas, System.currentTimeMillis());
+                    GameDisplay.updateFrame(this.canvas);
+                    this.canvas.repaint();
+                    this.canvas.serviceRepaints();
+                    GameDisplay.setPainting(this.canvas, false);
+                    GameDisplay.endFrame(this.canvas);
+                    // once a second has passed, refresh the per-second counters
+                    if (GameDisplay.getFrameTime(this.canvas) - GameDisplay.getSecondStart(this.canvas) > 1000L) {
+                        GameDisplay.setElapsedTime(this.canvas, 0L);
+                        GameDisplay.setSecondStart(this.canvas, GameDisplay.getFrameTime(this.canvas));
+                        GameDisplay.updateFps(this.canvas);
+                    }
+                    return;
+                }
+
+                // In state 3, while paused, or with no current screen, the canvas is only
+                // repainted and no frame update runs.
+                this.canvas.repaint();
+                this.canvas.serviceRepaints();
+                return;
+            }
+        } catch (Exception ignored) {
+        }
+
+    }
+}
