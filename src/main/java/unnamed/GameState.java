@@ -58,6 +58,9 @@ public final class GameState implements InfoListener {
     private static int dialogH = 0;
     public static String[] payInfo = null;
     public static long startTime;
+    // Set by ShopScreen before each new game; BackgroundScreen reads and clears them.
+    public static boolean resetPending;
+    public static boolean refreshPending;
 
     public GameState(GameDisplay display) {
         canvas = display;

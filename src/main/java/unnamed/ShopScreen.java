@@ -108,7 +108,7 @@ public final class ShopScreen extends BaseScreen {
 				 	updateBilling();
 					if (resultShown) {
 						if (purchaseResult == 1) {
-							GameState.challengeActivated = true;
+							GameState.activationFlag = true;
 							RecordStorage.syncActivation(true);
 						}
 						effectPanel.clearLines();
@@ -575,7 +575,7 @@ public final class ShopScreen extends BaseScreen {
 						GameState.gameOver = true;
 					else
 						GameState.paused = true;
-					if (!GameState.challengeActivated) {
+					if (!GameState.activationFlag) {
 						GameState.rank++;
 						RecordStorage.syncActivation(true);
 					}
@@ -854,19 +854,19 @@ public final class ShopScreen extends BaseScreen {
 		case 1: // 火拼模式
 			GameState.resetPending = true;
 			GameState.refreshPending = true;
-			GameState.resetGame();
+			GameState.startSmsGame();
 			GameState.won = true;
 			break;
 
 		case 2: // 模式选择
 			GameState.resetPending = true;
 			GameState.refreshPending = true;
-			GameState.resetGame();
+			GameState.startSmsGame();
 			modeChanged = true;
 			modeIndex = 0;
-			// rank grows by one per start from the mode screen until challengeActivated is set, so
+			// rank grows by one per start from the mode screen until activationFlag is set, so
 			// the purchase intro for good 6 appears once rank reaches 3.
-			if (!GameState.challengeActivated && GameState.rank >= 3) {
+			if (!GameState.activationFlag && GameState.rank >= 3) {
 				challengeMode = true;
 				effectActive = true;
 				IntroScreen.sendMode = true;
@@ -884,7 +884,7 @@ public final class ShopScreen extends BaseScreen {
 		case 3:
 			GameState.resetPending = true;
 			GameState.refreshPending = true;
-			GameState.resetGame();
+			GameState.startSmsGame();
 			GameState.paused = true;
 			break;
 

@@ -1,0 +1,43 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class SpriteDrawer {
+    /**
+     * Draws a w by h region of the image, untransformed, placed by the anchor: RIGHT or HCENTER,
+     * BOTTOM or VCENTER move it, any other bit is the top-left.
+     */
+    public static void drawRegion(Graphics graphics, Image image, int sx, int sy, int w, int h, int x, int y, int anchor) {
+        if ((anchor & Graphics.RIGHT) != 0) {
+            x -= w;
+        } else if ((anchor & Graphics.HCENTER) != 0) {
+            x -= w / 2;
+        }
+
+        if ((anchor & Graphics.BOTTOM) != 0) {
+            y -= h;
+        } else if ((anchor & Graphics.VCENTER) != 0) {
+            y -= h / 2;
+        }
+
+        int clipX = graphics.getClipX();
+        int clipY = graphics.getClipY();
+        int clipW = graphics.getClipWidth();
+        int clipH = graphics.getClipHeight();
+        graphics.clipRect(x, y, w, h);
+        graphics.drawImage(image, x - sx, y - sy, 20);
+        graphics.setClip(clipX, clipY, clipW, clipH);
+    }
+
+    public static Image createImage(int w, int h) {
+        return Image.createImage(w, h);
+    }
+
+    public static void drawBox(int x, int y, int w, int h, Graphics graphics) {
+        graphics.setColor(1056816);
+        graphics.fillRect(x, y, w, h);
+        graphics.setColor(16777215);
+        graphics.drawRect(x, y, w - 1, h - 1);
+    }
+}
