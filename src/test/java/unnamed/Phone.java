@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -47,7 +48,7 @@ final class Phone {
 
     /** Moves the menu pointer to the row and takes it. */
     static void choose(int row) {
-        while (((Byte)shop("cursorIndex")).intValue() != row) {
+        for (int i = 0; i < 9 && ((Byte)shop("cursorIndex")).intValue() != row; ++i) {
             press(DOWN);
         }
         press(LEFT_SOFT);
@@ -64,7 +65,9 @@ final class Phone {
     /** The strings the canvas draws now. */
     static List<String> texts() {
         final List<String> texts = new ArrayList<String>();
-        canvas().paint(new J2SEDisplayGraphics(new BufferedImage(240, 320, BufferedImage.TYPE_INT_RGB).createGraphics(), null) {
+        Graphics2D screen = new BufferedImage(240, 320, BufferedImage.TYPE_INT_RGB).createGraphics();
+        screen.setClip(0, 0, 240, 320);
+        canvas().paint(new J2SEDisplayGraphics(screen, null) {
             public void drawString(String text, int x, int y, int anchor) {
                 texts.add(text);
             }
