@@ -10,6 +10,8 @@ import java.io.BufferedReader;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 import javax.microedition.lcdui.Canvas;
@@ -111,7 +113,12 @@ public class QQForum_2 implements CommandListener {
         } finally {
             reader.close();
         }
-        players.sort((a, b) -> Integer.parseInt(b[1]) - Integer.parseInt(a[1]));
+        // no lambda: MicroEmulator's class loader reads no invokedynamic
+        Collections.sort(players, new Comparator<String[]>() {
+            public int compare(String[] a, String[] b) {
+                return Integer.parseInt(b[1]) - Integer.parseInt(a[1]);
+            }
+        });
         return players;
     }
 }

@@ -30,8 +30,11 @@ public final class SpriteDrawer {
         graphics.setClip(clipX, clipY, clipW, clipH);
     }
 
+    /** A mutable image that starts as a framed box, for white text. */
     public static Image createImage(int w, int h) {
-        return Image.createImage(w, h);
+        Image image = Image.createImage(w, h);
+        drawBox(0, 0, w, h, image.getGraphics());
+        return image;
     }
 
     public static void drawBox(int x, int y, int w, int h, Graphics graphics) {
