@@ -111,12 +111,17 @@ public class GameTest {
         }
     }
 
-    @Test
-    public void fullRowsAreRemovedAndScoredMoreForMoreAtOnce() {
-        BackgroundScreen game = newGame(false, false);
+    /** Lands a flat I piece in the gap of a bottom row filled from column 4. */
+    private static void completeTheBottomRow(BackgroundScreen game) {
         fill(game, 19, 4);
         place(game, I_PIECE, 0, 18);
         game.land();
+    }
+
+    @Test
+    public void fullRowsAreRemovedAndScoredMoreForMoreAtOnce() {
+        BackgroundScreen game = newGame(false, false);
+        completeTheBottomRow(game);
         assertEquals(100, GameState.score);
 
         fill(game, 18, 2);
@@ -158,9 +163,7 @@ public class GameTest {
         for (boolean practice : new boolean[]{true, false}) {
             BackgroundScreen game = newGame(practice, false);
             game.lines = 9;
-            fill(game, 19, 4);
-            place(game, I_PIECE, 0, 18);
-            game.land();
+            completeTheBottomRow(game);
             assertEquals(2, GameState.speed);
             assertEquals(practice, game.over);
         }
@@ -169,9 +172,7 @@ public class GameTest {
     @Test
     public void challengePushesInARowWithOneGapAfterARemoval() {
         BackgroundScreen game = newGame(false, true);
-        fill(game, 19, 4);
-        place(game, I_PIECE, 0, 18);
-        game.land();
+        completeTheBottomRow(game);
         int filled = 0;
         for (int col = 0; col < BackgroundScreen.COLS; ++col) {
             filled += game.board[19][col] != 0 ? 1 : 0;
