@@ -117,7 +117,7 @@ public final class GameState implements InfoListener {
 
     /**
      * Left buttons are anchored bottom-left at x 2 and right buttons bottom-right at x 238, both
-     * at y 319. Codes 2, 5 and any unlisted code draw nothing.
+     * at y 319. Codes 2, 3, 5 and any unlisted code draw nothing.
      */
     private static void drawButton(Graphics graphics, int button, boolean left) {
         int x = left ? 2 : 238;
@@ -132,7 +132,7 @@ public final class GameState implements InfoListener {
             default:
                 return;
             case 3:
-                graphics.drawImage(null, x, 319, anchor);
+                // no image is loaded for code 3, so it draws nothing
                 return;
             case 4:
                 graphics.drawImage(nextPageImg, x, 319, anchor);
@@ -316,7 +316,7 @@ public final class GameState implements InfoListener {
         // Rows round up so a partial last row is drawn: a 50-pixel tile gives 6 full rows plus 1.
         // The whole screen is covered from the origin whatever region is passed.
         int rows = 320 / tileHeight + (320 % tileHeight > 0 ? 1 : 0);
-        int cols = 240 / tileWidth + (240 / tileWidth > 0 ? 1 : 0);
+        int cols = 240 / tileWidth + (240 % tileWidth > 0 ? 1 : 0);
         graphics.setClip(0, 0, 240, 320);
 
         for(int row = 0; row < rows; ++row) {

@@ -79,6 +79,8 @@ final class RepaintTask extends TimerTask {
                 return;
             }
         } catch (Exception ignored) {
+            // a frame that threw still ends its painting, so later ticks run
+            GameDisplay.setPainting(this.canvas, false);
         }
 
     }

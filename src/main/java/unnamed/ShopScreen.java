@@ -910,6 +910,7 @@ public final class ShopScreen extends BaseScreen {
 					newsEntries.addElement(dataStream.readUTF());
 					newsEntries.addElement(dataStream.readUTF());
 				}
+				dataStream.close();
 			} catch (Exception ex) {
 				newsEntries = null;
 				Midlet.exit();

@@ -25,7 +25,7 @@ public final class TextUtil {
 
             for(; pos < length; ++pos) {
                 // "$r" forces a line break
-                if (text.charAt(pos) == 36 && text.charAt(pos + 1) == 114) {
+                if (text.charAt(pos) == 36 && pos + 1 < length && text.charAt(pos + 1) == 114) {
                     end = pos;
                     forcedBreak = true;
                     break;
@@ -90,7 +90,7 @@ public final class TextUtil {
             for(; pos < length; ++pos) {
                 char ch;
                 // "#|" ends a part at the '#'
-                if ((ch = text.charAt(pos)) == 35) {
+                if ((ch = text.charAt(pos)) == 35 && pos + 1 < length) {
                     ch = text.charAt(pos + 1);
                 }
 
@@ -109,11 +109,12 @@ public final class TextUtil {
             start = next;
         }
 
-        // Entries 2i and 2i+1 come from parts 4i and 4i+1; parts 4i+2 and 4i+3 are dropped.
-        String[] result = new String[parts.size() / 2];
+        // Entries 2i and 2i+1 come from parts 4i and 4i+1; parts 4i+2 and 4i+3 are dropped, and
+        // so is a last part left alone.
+        String[] result = new String[(parts.size() + 2) / 4 * 2];
 
         // every group of four parts holds two entries
-        for(int i = 0; i < parts.size() / 4; ++i) {
+        for(int i = 0; i < (parts.size() + 2) / 4; ++i) {
             result[i << 1] = (String)parts.elementAt(i << 2);
             result[(i << 1) + 1] = (String)parts.elementAt((i << 2) + 1);
         }
@@ -143,7 +144,7 @@ public final class TextUtil {
         int width = 0;
 
         for(int i = 0; i < text.length(); ++i) {
-            if (text.charAt(i) == 92) {
+            if (text.charAt(i) == 92 && i + 1 < text.length()) {
                 if (text.charAt(++i) == 100) {
                     width += 20;
                 } else if (text.charAt(i) == 110 && maxWidth < width) {

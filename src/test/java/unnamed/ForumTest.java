@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -54,6 +55,13 @@ public class ForumTest {
         assertTrue(texts.stream().anyMatch(text -> text.startsWith("一个名字") && text.endsWith("…")));
         Phone.press(Phone.RIGHT_SOFT);
         assertEquals(20, Phone.shopState());
+    }
+
+    @Test
+    public void repliesAndTextsAreReadToTheirLastCharacter() {
+        assertArrayEquals(new String[]{"100", "p1#"}, TextUtil.splitOptions("100|p1#"));
+        assertEquals(2, TextUtil.splitOptions("100|名字很长的一个玩家\\").length);
+        assertArrayEquals(new String[]{"5元$"}, TextUtil.wrapText("5元$", 216));
     }
 
     @Test

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 
+import javax.microedition.lcdui.Graphics;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -50,6 +52,26 @@ public class MenuTest {
         Phone.press(Phone.DOWN);
         assertEquals(1, cursor());
         GameState.activated = false;
+    }
+
+    @Test
+    public void ticksGoOnAfterAFrameThrows() {
+        final int[] updates = {0};
+        BaseScreen failing = new BaseScreen() {
+            public void init() {}
+            public void release() {}
+            public void update() {
+                if (updates[0]++ == 0) {
+                    throw new IllegalStateException();
+                }
+            }
+            public void paint(Graphics graphics) {}
+            public void handleKey(int keyCode) {}
+        };
+        Phone.canvas().addScreen(failing);
+        Phone.canvas().showScreen(failing);
+        Phone.waitFor(() -> updates[0] > 1);
+        Phone.canvas().showScreen(Phone.canvas().helpScreen);
     }
 
     @Test
