@@ -61,7 +61,7 @@ public final class BackgroundScreen extends BaseScreen {
 
     public synchronized void handleKey(int keyCode) {
         if (this.over) {
-            this.canvas.setScreen(this.canvas.helpScreen);
+            this.canvas.setScreen(this.canvas.menuScreen);
             return;
         }
 

@@ -20,7 +20,7 @@ public final class LogoScreen extends BaseScreen {
 
     public void update() {
         if (++this.ticks >= SHOW_TICKS) {
-            this.canvas.setScreen(this.canvas.helpScreen);
+            this.canvas.setScreen(this.canvas.menuScreen);
         }
     }
 

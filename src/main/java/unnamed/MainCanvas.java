@@ -8,11 +8,11 @@ import javax.microedition.lcdui.Graphics;
  * Holds the screens RepaintTask creates on its first tick; paint draws nothing.
  */
 public class MainCanvas extends FullCanvas {
-    public GameState state;
-    public LogoScreen menuScreen;
+    public GameState gameState;
+    public LogoScreen logoScreen;
     public OptionScreen optionScreen;
-    public ShopScreen helpScreen;
-    public BackgroundScreen tileScreen;
+    public ShopScreen menuScreen;
+    public BackgroundScreen gameScreen;
 
     public void paint(Graphics graphics) {
     }

@@ -38,22 +38,22 @@ public final class OptionScreen extends BaseScreen {
     public void handleKey(int keyCode) {
         int key = mapKey(keyCode);
         if (this.volumeShown) {
-            this.volumeShown = !this.canvas.state.handleKey(key, 200);
+            this.volumeShown = !this.canvas.gameState.handleKey(key, 200);
             return;
         }
 
         switch (key) {
             case -7:
-                this.canvas.setScreen(this.canvas.tileScreen);
+                this.canvas.setScreen(this.canvas.gameScreen);
                 break;
             case -6:
             case 8:
                 if (this.row == 0) {
-                    this.canvas.setScreen(this.canvas.tileScreen);
+                    this.canvas.setScreen(this.canvas.gameScreen);
                 } else if (this.row == 1) {
                     this.volumeShown = true;
                 } else {
-                    this.canvas.setScreen(this.canvas.helpScreen);
+                    this.canvas.setScreen(this.canvas.menuScreen);
                 }
                 break;
             case 1:

@@ -19,20 +19,18 @@ final class RepaintTask extends TimerTask {
                 // State 1 marks setup in progress; ticks arriving then match no branch and do
                 // nothing.
                 GameDisplay.setState(this.canvas, (byte)1);
-                MainCanvas screens = this.canvas;
-                GameDisplay display = this.canvas.instance;
-                screens.state = new GameState(display);
-                screens.menuScreen = new LogoScreen();
-                screens.optionScreen = new OptionScreen();
-                screens.helpScreen = new ShopScreen();
-                screens.tileScreen = new BackgroundScreen();
-                display.addScreen(screens.menuScreen);
-                display.addScreen(screens.helpScreen);
-                display.addScreen(screens.optionScreen);
-                display.addScreen(screens.tileScreen);
+                this.canvas.gameState = new GameState(this.canvas);
+                this.canvas.logoScreen = new LogoScreen();
+                this.canvas.optionScreen = new OptionScreen();
+                this.canvas.menuScreen = new ShopScreen();
+                this.canvas.gameScreen = new BackgroundScreen();
+                this.canvas.addScreen(this.canvas.logoScreen);
+                this.canvas.addScreen(this.canvas.menuScreen);
+                this.canvas.addScreen(this.canvas.optionScreen);
+                this.canvas.addScreen(this.canvas.gameScreen);
                 // Saved activation fields are loaded before the first screen is shown.
                 RecordStorage.syncActivation(false);
-                display.showScreen(screens.menuScreen);
+                this.canvas.showScreen(this.canvas.logoScreen);
                 GameDisplay.setState(this.canvas, (byte)2);
                 return;
             }

@@ -97,7 +97,7 @@ public final class ShopScreen extends BaseScreen {
 					GameState.stage++;
 					RecordStorage.syncActivation(true);
 				}
-				canvas.setScreen(((MainCanvas)canvas).tileScreen);
+				canvas.setScreen(canvas.gameScreen);
 			}
 			break;
 
@@ -133,7 +133,7 @@ public final class ShopScreen extends BaseScreen {
 					GameState.stage++;
 					RecordStorage.syncActivation(true);
 				}
-				canvas.setScreen(((MainCanvas)canvas).tileScreen);
+				canvas.setScreen(canvas.gameScreen);
 			}
 			break;
 
@@ -583,7 +583,7 @@ public final class ShopScreen extends BaseScreen {
 						GameState.stage++;
 						RecordStorage.syncActivation(true);
 					}
-					canvas.setScreen(((MainCanvas)canvas).tileScreen);
+					canvas.setScreen(canvas.gameScreen);
 				}
 				break;
 
@@ -620,7 +620,7 @@ public final class ShopScreen extends BaseScreen {
 		case 4: // 声音
 			{
 			int softkey = mapKey(keyCode);
-			((MainCanvas)canvas).state.handleKey(softkey, 200);
+			canvas.gameState.handleKey(softkey, 200);
 			switch (softkey) {
 			default:
 				break;

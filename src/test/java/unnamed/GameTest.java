@@ -21,7 +21,7 @@ public class GameTest {
     }
 
     private static BackgroundScreen game() {
-        return Phone.canvas().tileScreen;
+        return Phone.canvas().gameScreen;
     }
 
     private static void pauseAndChoose(int row) {
@@ -35,7 +35,7 @@ public class GameTest {
 
     private static void backToMenu() {
         pauseAndChoose(2);
-        Phone.waitFor(() -> Phone.screen() == Phone.canvas().helpScreen);
+        Phone.waitFor(() -> Phone.screen() == Phone.canvas().menuScreen);
     }
 
     @Test
@@ -84,7 +84,7 @@ public class GameTest {
         assertTrue(game().over);
         assertTrue(Phone.texts().contains("游戏结束"));
         Phone.press(Phone.FIRE);
-        Phone.waitFor(() -> Phone.screen() == Phone.canvas().helpScreen);
+        Phone.waitFor(() -> Phone.screen() == Phone.canvas().menuScreen);
     }
 
     /** A new game, not shown, in the mode the flags give. */

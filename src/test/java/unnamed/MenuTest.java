@@ -71,7 +71,7 @@ public class MenuTest {
         Phone.canvas().addScreen(failing);
         Phone.canvas().showScreen(failing);
         Phone.waitFor(() -> updates[0] > 1);
-        Phone.canvas().showScreen(Phone.canvas().helpScreen);
+        Phone.canvas().showScreen(Phone.canvas().menuScreen);
     }
 
     @Test

@@ -21,7 +21,7 @@ final class Phone {
         GameDisplay.instance = null;
         Headless.main(new String[]{"--rms", rms, "--appclassloader", "system", "--device",
                 "org/microemu/device/large/device.xml", "--propertiesjad", "src/main/jad/blocks.jad", "Engine.Midlet"});
-        waitFor(() -> GameDisplay.instance != null && screen() != null && screen() == canvas().helpScreen && shopState() == 20);
+        waitFor(() -> GameDisplay.instance != null && screen() != null && screen() == canvas().menuScreen && shopState() == 20);
     }
 
     static GameDisplay canvas() {
@@ -36,7 +36,7 @@ final class Phone {
         try {
             Field field = ShopScreen.class.getDeclaredField(name);
             field.setAccessible(true);
-            return field.get(canvas().helpScreen);
+            return field.get(canvas().menuScreen);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

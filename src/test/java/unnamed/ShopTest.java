@@ -57,9 +57,9 @@ public class ShopTest {
     public void c_afterAFirstGameTheMenuOffersTheFullVersion() {
         Phone.choose(0);
         Phone.press(Phone.LEFT_SOFT);
-        Phone.waitFor(() -> Phone.screen() == Phone.canvas().tileScreen);
+        Phone.waitFor(() -> Phone.screen() == Phone.canvas().gameScreen);
         Phone.press(Phone.RIGHT_SOFT, Phone.DOWN, Phone.DOWN, Phone.LEFT_SOFT);
-        Phone.waitFor(() -> Phone.screen() == Phone.canvas().helpScreen);
+        Phone.waitFor(() -> Phone.screen() == Phone.canvas().menuScreen);
         assertTrue(Phone.texts().contains("发送"));
         Phone.press(Phone.LEFT_SOFT);
         assertTrue(Phone.texts().contains("激活失败"));
