@@ -4,9 +4,9 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * The game screen: pieces of four cells fall into a board of 10 columns by 20 rows, and full rows
- * are removed and scored. The mode is the flag ShopScreen set: GameState.won battle (the standard
- * game), GameState.gameOver practice (ends when the level rises), GameState.paused challenge (a
- * row with one gap is pushed in from the bottom after each removal).
+ * are removed and scored. The mode is the flag ShopScreen set: GameState.battleGame (the standard
+ * game), GameState.practiceGame (ends when the level rises) or GameState.challengeGame (a row
+ * with one gap is pushed in from the bottom after each removal).
  */
 public final class BackgroundScreen extends BaseScreen {
     static final int COLS = 10;
@@ -36,8 +36,8 @@ public final class BackgroundScreen extends BaseScreen {
         if (GameState.resetPending) {
             GameState.resetPending = false;
             this.board = new byte[ROWS][COLS];
-            this.practice = GameState.gameOver;
-            this.challenge = GameState.paused;
+            this.practice = GameState.practiceGame;
+            this.challenge = GameState.challengeGame;
             this.over = false;
             this.lines = 0;
             this.ticks = 0;

@@ -40,9 +40,9 @@ public final class GameState implements InfoListener {
     public static boolean smsSent;
     public static boolean musicOn = true;
     public static boolean started = false;
-    public static boolean paused = false;
-    public static boolean gameOver = false;
-    public static boolean won = false;
+    public static boolean challengeGame = false;
+    public static boolean practiceGame = false;
+    public static boolean battleGame = false;
     public static int score = 0;
     private static int maxScore = 99999;
     public static byte speed = 1;
@@ -90,9 +90,9 @@ public final class GameState implements InfoListener {
         score = 0;
         speed = 1;
         timer = 0;
-        paused = false;
-        gameOver = false;
-        won = false;
+        challengeGame = false;
+        practiceGame = false;
+        battleGame = false;
         System.out.println("sms_isOnegame:" + smsSent);
         if (!smsSent) {
             // Set before the save, so the stored record carries it and later starts skip the

@@ -572,9 +572,9 @@ public final class ShopScreen extends BaseScreen {
 				case -6: // 左软键 继续
 				{
 					if (modeIndex == 0)
-						GameState.gameOver = true;
+						GameState.practiceGame = true;
 					else
-						GameState.paused = true;
+						GameState.challengeGame = true;
 					if (!GameState.activationFlag) {
 						GameState.rank++;
 						RecordStorage.syncActivation(true);
@@ -855,7 +855,7 @@ public final class ShopScreen extends BaseScreen {
 			GameState.resetPending = true;
 			GameState.refreshPending = true;
 			GameState.startSmsGame();
-			GameState.won = true;
+			GameState.battleGame = true;
 			break;
 
 		case 2: // 模式选择
@@ -885,7 +885,7 @@ public final class ShopScreen extends BaseScreen {
 			GameState.resetPending = true;
 			GameState.refreshPending = true;
 			GameState.startSmsGame();
-			GameState.paused = true;
+			GameState.challengeGame = true;
 			break;
 
 		case 5: // 规则

@@ -90,8 +90,8 @@ public class GameTest {
     /** A new game, not shown, in the mode the flags give. */
     private static BackgroundScreen newGame(boolean practice, boolean challenge) {
         GameState.startSmsGame();
-        GameState.gameOver = practice;
-        GameState.paused = challenge;
+        GameState.practiceGame = practice;
+        GameState.challengeGame = challenge;
         GameState.resetPending = true;
         BackgroundScreen game = new BackgroundScreen();
         game.init();
