@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -69,19 +70,19 @@ public final class BackgroundScreen extends BaseScreen {
             case -7:
                 this.canvas.setScreen(this.canvas.optionScreen);
                 break;
-            case 1:
+            case Canvas.UP:
                 rotate();
                 break;
-            case 2:
+            case Canvas.LEFT:
                 move(-1, 0);
                 break;
-            case 5:
+            case Canvas.RIGHT:
                 move(1, 0);
                 break;
-            case 6:
+            case Canvas.DOWN:
                 move(0, 1);
                 break;
-            case 8:
+            case Canvas.FIRE:
                 while (move(0, 1)) {
                 }
 

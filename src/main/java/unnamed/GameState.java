@@ -5,6 +5,7 @@ import Engine.Midlet;
 import QQForum.InfoListener;
 import QQForum.QQForum_2;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -222,7 +223,7 @@ public final class GameState implements InfoListener {
 
                 return true;
             case -6:
-            case 8: {
+            case Canvas.FIRE: {
                 // Confirm writes the current volume as one byte to S_Volume, the record loadVolume
                 // reads. A failed write still updates savedVolume.
                 byte value = volume;
@@ -244,15 +245,9 @@ public final class GameState implements InfoListener {
                 savedVolume = volume;
                 return true;
             }
-            case -1:
-            case 1:
-            case 3:
-            case 4:
-            case 6:
-            case 7:
             default:
                 break;
-            case 2:
+            case Canvas.LEFT:
                 if (volume > 0) {
                     --volume;
                     // The player gets 10 per step, so volume 0..9 maps to 0..90.
@@ -266,7 +261,7 @@ public final class GameState implements InfoListener {
                     canvas.sound.stop();
                 }
                 break;
-            case 5:
+            case Canvas.RIGHT:
                 if (volume < 9) {
                     ++volume;
                     canvas.sound.setVolume(volume * 10);

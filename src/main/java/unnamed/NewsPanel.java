@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /** A text panel that scrolls its text up while it is taller than the panel. */
@@ -50,9 +51,9 @@ public final class NewsPanel {
 
     /** UP and DOWN move the text a line. */
     public void handleKey(int key) {
-        if (key == 1 && this.offset >= this.lineHeight) {
+        if (key == Canvas.UP && this.offset >= this.lineHeight) {
             this.offset -= this.lineHeight;
-        } else if (key == 6) {
+        } else if (key == Canvas.DOWN) {
             this.offset += this.lineHeight;
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /** The pause screen: continue the game, set the volume, or return to the main menu. */
@@ -47,7 +48,7 @@ public final class OptionScreen extends BaseScreen {
                 this.canvas.setScreen(this.canvas.gameScreen);
                 break;
             case -6:
-            case 8:
+            case Canvas.FIRE:
                 if (this.row == 0) {
                     this.canvas.setScreen(this.canvas.gameScreen);
                 } else if (this.row == 1) {
@@ -56,10 +57,10 @@ public final class OptionScreen extends BaseScreen {
                     this.canvas.setScreen(this.canvas.menuScreen);
                 }
                 break;
-            case 1:
+            case Canvas.UP:
                 this.row = (this.row + rows.length - 1) % rows.length;
                 break;
-            case 6:
+            case Canvas.DOWN:
                 this.row = (this.row + 1) % rows.length;
                 break;
         }

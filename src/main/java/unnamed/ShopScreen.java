@@ -6,6 +6,7 @@ import java.io.DataInputStream;
 import java.util.Vector;
 
 import javax.microedition.io.ConnectionNotFoundException;
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -520,10 +521,6 @@ public final class ShopScreen extends BaseScreen {
 			default:
 				break;
 
-			case 1: // '\001'
-			case 6: // '\006'
-				break;
-
 			case -6: 
 				overlayVisible = false;
 				break;
@@ -591,8 +588,8 @@ public final class ShopScreen extends BaseScreen {
 					setState((byte)20);
 					break;
 
-				case 1: // '\001'
-				case 6: // '\006'
+				case Canvas.UP:
+				case Canvas.DOWN:
 				{
 					modeIndex = modeIndex != 0 ? 0 : (byte)1;
 					modeChanged = true;
@@ -606,10 +603,6 @@ public final class ShopScreen extends BaseScreen {
 		case 3:
 			switch (mapKey(keyCode)) {
 			default:
-				break;
-
-			case 1: // '\001'
-			case 6: // '\006'
 				break;
 
 			case -6: // 左软键 继续
@@ -627,7 +620,7 @@ public final class ShopScreen extends BaseScreen {
 
 			case -6: // 左软键 返回
 			case -7: // 右软键 返回
-			case 8: // 中央键 返回
+			case Canvas.FIRE: // 中央键 返回
 				setState((byte)20);
 				break;
 			}
@@ -732,7 +725,7 @@ public final class ShopScreen extends BaseScreen {
 					default:
 						break;
 
-					case 1: // '\001'
+					case Canvas.UP:
 					 	// Moving up from row 1 lands on row 0. If row 0 is locked, the cursor
 					 	// steps once more and wraps to row 8.
 					 	cursorIndex--;
@@ -749,7 +742,7 @@ public final class ShopScreen extends BaseScreen {
 						}
 						break;
 
-					case 6: // '\006'
+					case Canvas.DOWN:
 					 	// Row 0 is also skipped when moving down from row 8.
 					 	cursorIndex++;
 						cursorIndex = cursorIndex >= 9 ? 0 : cursorIndex;
@@ -765,7 +758,7 @@ public final class ShopScreen extends BaseScreen {
 						break;
 
 					case -6: // 左软键
-					case 8: // 中央键
+					case Canvas.FIRE: // 中央键
 						setState(cursorOrder[cursorIndex]);
 						// 火拼模式先显示规则说明
 						if (cursorOrder[cursorIndex] == 1) {
@@ -1258,7 +1251,7 @@ public final class ShopScreen extends BaseScreen {
 		}
 			break;
 
-		case 1: // '\001'
+		case Canvas.UP:
 		 	// selectedGood wraps within 0..3, the four shop entries. The intro text is rebuilt
 		 	// from property "SMS-Intro" plus the index, and the scroll restarts.
 		 	selectedGood--;
@@ -1270,7 +1263,7 @@ public final class ShopScreen extends BaseScreen {
 			scrollOffset = 0;
 			break;
 
-		case 6: // '\006'
+		case Canvas.DOWN:
 			selectedGood++;
 			if(selectedGood>3)
 				selectedGood = 0;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /** The rules or the help, a page at a time; the right soft key sets done. */
@@ -44,13 +45,13 @@ public final class SubScreen {
             case -7:
                 this.done = true;
                 break;
-            case 2:
+            case Canvas.LEFT:
                 if (GameState.pageIndex > 0) {
                     --GameState.pageIndex;
                 }
                 break;
             case -6:
-            case 5:
+            case Canvas.RIGHT:
                 if (GameState.pageIndex < pageCount() - 1) {
                     ++GameState.pageIndex;
                 }
