@@ -185,11 +185,10 @@ public final class GameState implements InfoListener {
         graphics.setClip(0, 0, 240, 320);
         // The dialog is centered on the 240x320 screen: 128 by 52 gives dialogX 56 and dialogY
         // 134.
-        dialogW = dialogX = 120;
-        dialogH = dialogY = 160;
-        dialogX -= (dialogW = 128) / 2;
-        dialogY -= (dialogH = 52) / 2;
-        graphics.setColor(16777215);
+        dialogW = 128;
+        dialogH = 52;
+        dialogX = 120 - dialogW / 2;
+        dialogY = 160 - dialogH / 2;
         graphics.setColor(16777215);
         graphics.drawString("声音设置", dialogX + (dialogW >> 1), dialogY - 10, 17);
         graphics.drawString("小", dialogX - 10, dialogY + 18 + 7, 20);
@@ -226,12 +225,9 @@ public final class GameState implements InfoListener {
             case Canvas.FIRE: {
                 // Confirm writes the current volume as one byte to S_Volume, the record loadVolume
                 // reads. A failed write still updates savedVolume.
-                byte value = volume;
-
                 try {
                     RecordStore store = RecordStore.openRecordStore("S_Volume", true);
-                    byte[] data;
-                    (data = new byte[1])[0] = value;
+                    byte[] data = new byte[]{volume};
                     if (store.getNumRecords() == 0) {
                         store.addRecord(data, 0, data.length);
                     } else {
@@ -316,7 +312,7 @@ public final class GameState implements InfoListener {
 
         for(int row = 0; row < rows; ++row) {
             for(int col = 0; col < cols; ++col) {
-                graphics.drawImage(tileImg, 0 + col * tileWidth, 0 + row * tileHeight, 20);
+                graphics.drawImage(tileImg, col * tileWidth, row * tileHeight, 20);
             }
         }
 

@@ -38,10 +38,9 @@ public final class IntroScreen {
      */
     public final void clearLines() {
         this.text = null;
-        String[] current;
-        if ((current = this.lines) != null) {
-            for(int i = 0; i < current.length; ++i) {
-                current[i] = null;
+        if (this.lines != null) {
+            for(int i = 0; i < this.lines.length; ++i) {
+                this.lines[i] = null;
             }
         }
 

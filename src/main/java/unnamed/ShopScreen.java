@@ -10,7 +10,6 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.midlet.MIDlet;
 
 public final class ShopScreen extends BaseScreen {
 	private static final String[] ruleTexts;//竞赛模式文本
@@ -21,7 +20,7 @@ public final class ShopScreen extends BaseScreen {
 	private Image goodsImage;//商城物品
 	private static String[] dialogLines;
 	private Image dialogImage;
-	private int textWidth;
+	private int textOffset;
 	private Image titleImage, bombImage;
 	private byte bombFrame;
 	private Image bgImage;
@@ -650,7 +649,7 @@ public final class ShopScreen extends BaseScreen {
 
 				case -6: // 左软键 下载
 					try {
-						((MIDlet)Midlet.midlet).platformRequest(downloadUrl);
+						Midlet.midlet.platformRequest(downloadUrl);
 					}
 					catch (ConnectionNotFoundException e) {}
 					break;
@@ -892,11 +891,11 @@ public final class ShopScreen extends BaseScreen {
 		case 7: // 新闻广告页
 			try 
 			{
-				DataInputStream dataStream;
 				// The /news resource holds a count byte followed by one triple of UTF strings per
 				// entry: text, download target and image path. Any read failure exits the MIDlet.
-				byte newsCount = (dataStream = new DataInputStream(getClass()
-					.getResourceAsStream("/news"))).readByte();
+				DataInputStream dataStream = new DataInputStream(getClass()
+					.getResourceAsStream("/news"));
+				byte newsCount = dataStream.readByte();
 				newsEntries = new Vector<String>();
 				for (int i = 0; i < newsCount; i++) {
 					newsEntries.addElement(dataStream.readUTF());
@@ -919,11 +918,10 @@ public final class ShopScreen extends BaseScreen {
 			// Picks one entry between 0 and count - 1. Each entry takes three vector slots.
 			int newsIndex = RandomUtil.randomInt(0, newsEntries.size() / 3 - 1);
 			try {
-				String imgPath;
-				if ((imgPath = (String)newsEntries.elementAt(newsIndex * 3 + 2))
-					.length() > 0) 
+				String imgPath = (String)newsEntries.elementAt(newsIndex * 3 + 2);
+				if (imgPath.length() > 0) 
 				{
-					newsImage = Image.createImage((new StringBuffer()).append("/").append(imgPath).toString());
+					newsImage = Image.createImage("/" + imgPath);
 					bgColor = 0xffffff;
 				} else 
 				{
@@ -1148,8 +1146,8 @@ public final class ShopScreen extends BaseScreen {
 		SpriteDrawer.drawBox(0, introY - 4, 240, dialogLines.length
 			* 18 + 12, graphics);
 		graphics.setColor(0xffffff);
-		for (byte by = 0; by < dialogLines.length; by++)
-			graphics.drawString(dialogLines[by], 120, introY + 18 * by, 17);
+		for (byte i = 0; i < dialogLines.length; i++)
+			graphics.drawString(dialogLines[i], 120, introY + 18 * i, 17);
 	}
 
 	private void handleShopKey(int keyCode) 
@@ -1277,15 +1275,15 @@ public final class ShopScreen extends BaseScreen {
 
 	/**
 	 * Draws the lines into the offscreen image at a horizontal offset that centres the first line,
-	 * assuming 18 pixels per character. textWidth holds that offset.
+	 * assuming 18 pixels per character. textOffset holds that offset.
 	 */
 	private void layoutText(Image textImage, String[] lines) {
-		Graphics g;
-		(g = textImage.getGraphics()).setFont(GameDisplay.font);
-		textWidth = TextUtil.centerOffset(textImage.getWidth(), lines[0].length() * 18);
+		Graphics g = textImage.getGraphics();
+		g.setFont(GameDisplay.font);
+		textOffset = TextUtil.centerOffset(textImage.getWidth(), lines[0].length() * 18);
 		g.setColor(0xffffff);
 		for (int i = 0; i < lines.length; i++) 
-			g.drawString(lines[i], textWidth, 8 + i * 18, 20);
+			g.drawString(lines[i], textOffset, 8 + i * 18, 20);
 	}
 
 	private void paintRanking(Graphics graphics) {
@@ -1325,7 +1323,7 @@ public final class ShopScreen extends BaseScreen {
 	}
 
 	public ShopScreen() {
-		textWidth = 0;
+		textOffset = 0;
 		unusedCounter = 0;
 		selectedGood = 0;
 		loading = false;
@@ -1333,9 +1331,9 @@ public final class ShopScreen extends BaseScreen {
 		limitReached = false;
 		billingPending = false;
 		forumOpen = false;
-		modeNames = (new String[] {
+		modeNames = new String[] {
 			"\u7ec3\u4e60\u6a21\u5f0f", "\u6311\u6218\u6a21\u5f0f"
-		});
+		};
 		effectPanel = null;
 		downloadUrl = null;
 		newsImage = null;
@@ -1376,15 +1374,15 @@ public final class ShopScreen extends BaseScreen {
 	private boolean rankingRequested;
 	
 	static {
-		ruleTexts = (new String[] {
+		ruleTexts = new String[] {
 			"\u5f3a\u529b\u63a8\u8350\u4e0e\u5176\u4ed6\u73a9\u5bb6\u3001QQ\u597d\u53cb\u8054\u7f51\u6311\u6218\uff0c\u5feb\u8fdb\u5165\u6211\u4eec\u7684\u706b\u62fc\u6a21\u5f0f\uff0c\u770b\u8c01\u662f\u771f\u6b63\u7684\u706b\u62fc\u738b\u8005\uff01\u4fc4\u7f57\u65af\u65b9\u5757\u7684\u6807\u51c6\u73a9\u6cd5\uff0c\u5411\u6781\u9650\u51b2\u523a\u5427\uff01\u6bcf\u5c40\u7ed3\u675f\u540e\u53ef\u4e0a\u4f20\u79ef\u5206\uff0c\u8fdb\u5165\u6e38\u620f\u8bba\u575b\u5c31\u53ef\u4ee5\u67e5\u770b\u8be6\u7ec6PK\u6218\u51b5\u3002",
 			"\u4fc4\u7f57\u65af\u65b9\u5757\u7684\u6807\u51c6\u73a9\u6cd5\uff0c\u5728\u5f53\u524d\u7b49\u7ea7\u63d0\u5347\u5230\u4e0b\u4e00\u7b49\u7ea7\u7684\u65f6\u5019\u6e38\u620f\u7ed3\u675f\uff0c\u4e0d\u80fd\u4e0a\u4f20\u79ef\u5206\u3002",
 			"\u4ee5\u6807\u51c6\u73a9\u6cd5\u4e3a\u57fa\u7840\uff0c\u6bcf\u6b21\u6d88\u9664\u65b9\u5757\u540e\uff0c\u5728\u6700\u5e95\u90e8\u90fd\u4f1a\u518d\u589e\u52a0\u4e00\u5c42\uff0c\u52aa\u529b\u7684\u6d88\u9664\u5427\uff0c\u5411\u7740\u66f4\u9ad8\u76ee\u6807\u51b2\u523a\uff01\u6e38\u620f\u7ed3\u675f\u65f6\u79ef\u5206\u4e0d\u80fd\u4e0a\u4f20\u3002"
-		});
-		goodsNames = (new String[] {
+		};
+		goodsNames = new String[] {
 			"\u8d85\u503c\u5927\u793c\u5305", "\u70b8\u5f39", "\u68cd\u5b50",
 			"\u6d88\u884c"
-		});
+		};
 		newsEntries = null;
 		introText = null;
 		scrollOffset = 0;

@@ -25,7 +25,7 @@ public final class TextUtil {
 
             for(; pos < length; ++pos) {
                 // "$r" forces a line break
-                if (text.charAt(pos) == 36 && pos + 1 < length && text.charAt(pos + 1) == 114) {
+                if (text.charAt(pos) == '$' && pos + 1 < length && text.charAt(pos + 1) == 'r') {
                     end = pos;
                     forcedBreak = true;
                     break;
@@ -75,7 +75,7 @@ public final class TextUtil {
         int markCount = 0;
 
         for(int i = 0; i < text.length(); ++i) {
-            if (text.charAt(i) == 35) {
+            if (text.charAt(i) == '#') {
                 ++markCount;
             }
         }
@@ -88,13 +88,13 @@ public final class TextUtil {
             boolean found = false;
 
             for(; pos < length; ++pos) {
-                char ch;
+                char ch = text.charAt(pos);
                 // "#|" ends a part at the '#'
-                if ((ch = text.charAt(pos)) == 35 && pos + 1 < length) {
+                if (ch == '#' && pos + 1 < length) {
                     ch = text.charAt(pos + 1);
                 }
 
-                if (ch == 124) {
+                if (ch == '|') {
                     end = pos;
                     found = true;
                     break;
@@ -144,10 +144,10 @@ public final class TextUtil {
         int width = 0;
 
         for(int i = 0; i < text.length(); ++i) {
-            if (text.charAt(i) == 92 && i + 1 < text.length()) {
-                if (text.charAt(++i) == 100) {
+            if (text.charAt(i) == '\\' && i + 1 < text.length()) {
+                if (text.charAt(++i) == 'd') {
                     width += 20;
-                } else if (text.charAt(i) == 110 && maxWidth < width) {
+                } else if (text.charAt(i) == 'n' && maxWidth < width) {
                     maxWidth = width;
                     width = 0;
                 }
