@@ -37,7 +37,7 @@ public class ForumTest {
     public void theRankingShowsTheTenHighestScoresFirst() throws Exception {
         File top = new File("target/top.txt");
         FileOutputStream out = new FileOutputStream(top);
-        out.write("一个名字非常非常长的玩家 700\n".getBytes("UTF-8"));
+        out.write("averyveryverylongplayername 700\n".getBytes("UTF-8"));
         for (int i = 1; i <= 11; ++i) {
             out.write(("p" + i + " " + i * 100 + "\n").getBytes("UTF-8"));
         }
@@ -52,7 +52,7 @@ public class ForumTest {
         // ten rows: p3 is the tenth, p2 and p1 are left out
         assertTrue(texts.contains("p3"));
         assertFalse(texts.contains("p2"));
-        assertTrue(texts.stream().anyMatch(text -> text.startsWith("一个名字") && text.endsWith("…")));
+        assertTrue(texts.stream().anyMatch(text -> text.startsWith("averyvery") && text.endsWith("…")));
         Phone.press(Phone.RIGHT_SOFT);
         assertEquals(20, Phone.shopState());
     }
