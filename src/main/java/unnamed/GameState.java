@@ -132,9 +132,6 @@ public final class GameState implements InfoListener {
             case 2:
             default:
                 return;
-            case 3:
-                // no image is loaded for code 3, so it draws nothing
-                return;
             case 4:
                 graphics.drawImage(nextPageImg, x, 319, anchor);
             case 5:

@@ -114,7 +114,7 @@ public final class TextUtil {
         String[] result = new String[(parts.size() + 2) / 4 * 2];
 
         // every group of four parts holds two entries
-        for(int i = 0; i < (parts.size() + 2) / 4; ++i) {
+        for(int i = 0; i < result.length / 2; ++i) {
             result[i << 1] = (String)parts.elementAt(i << 2);
             result[(i << 1) + 1] = (String)parts.elementAt((i << 2) + 1);
         }
