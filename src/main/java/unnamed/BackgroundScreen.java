@@ -50,7 +50,7 @@ public final class BackgroundScreen extends BaseScreen {
     public void release() {
     }
 
-    public synchronized void update() {
+    public void update() {
         // A piece falls one row every maxLevel + 1 - speed ticks: 9 at speed 1, 1 at speed 9.
         if (!this.over && ++this.ticks >= GameState.maxLevel + 1 - GameState.speed) {
             this.ticks = 0;
@@ -60,7 +60,7 @@ public final class BackgroundScreen extends BaseScreen {
         }
     }
 
-    public synchronized void handleKey(int keyCode) {
+    public void handleKey(int keyCode) {
         if (this.over) {
             this.canvas.setScreen(this.canvas.menuScreen);
             return;

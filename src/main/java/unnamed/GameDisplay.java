@@ -83,7 +83,11 @@ public final class GameDisplay extends MainCanvas {
         }
     }
 
-    public final void keyPressed(int keyCode) {
+    /**
+     * Keys come on the event thread and updates on the timer's; the two take turns on this canvas,
+     * so no screen changes state in the middle of another's update.
+     */
+    public final synchronized void keyPressed(int keyCode) {
         if (this.currentScreen != null) {
             this.currentScreen.handleKey(keyCode);
         }
@@ -152,7 +156,9 @@ public final class GameDisplay extends MainCanvas {
     }
 
     static void updateFrame(GameDisplay canvas) {
-        canvas.currentScreen.update();
+        synchronized (canvas) {
+            canvas.currentScreen.update();
+        }
     }
 
     static void endFrame(GameDisplay canvas) {

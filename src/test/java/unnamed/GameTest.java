@@ -73,7 +73,7 @@ public class GameTest {
         assertTrue(game().challenge);
 
         // a full board ends the game, and the next key returns to the menu
-        synchronized (game()) {
+        synchronized (Phone.canvas()) {
             for (int row = 2; row < BackgroundScreen.ROWS; ++row) {
                 for (int col = 0; col < BackgroundScreen.COLS - 1; ++col) {
                     game().board[row][col] = 1;
